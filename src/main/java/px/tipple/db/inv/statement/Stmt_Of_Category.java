@@ -1,0 +1,33 @@
+package px.tipple.db.inv.statement;
+
+import com.peasx.desktop.db2.query.DbList;
+
+import java.util.ArrayList;
+
+import px.tipple.db.models.pos.InvVoucher;
+
+public class Stmt_Of_Category {
+	public Stmt_Of_Category() {
+	}
+
+	/**
+	 * Bottle totals per category and packing for one voucher type; both period bounds are
+	 * inclusive, and period needs two entries.
+	 */
+	public ArrayList<InvVoucher> loadByVoucher(String vchType, long[] period) {
+		String query = "SELECT CATEGORY_ID, PACKING,  "
+				+ "SUM (QNTY_IN_BTLS) AS QNTY_IN_BTLS "
+				+ " FROM VIEW_INV_VOUCHER WHERE VCH_TYPE = ? AND (LONGDATE >= ? AND LONGDATE <= ? ) "
+				+ " GROUP BY CATEGORY_ID, PACKING ";
+		
+		DbList<InvVoucher> db = new DbList<>(InvVoucher.class);
+		db.setQuery(query);
+		db.bindParam(vchType);
+		db.bindParam(period[0]);
+		db.bindParam(period[1]);
+
+		return db.getAll();
+
+	}
+
+}
