@@ -31,7 +31,7 @@ public class SchemaCreator {
 	 * CREATE TABLE from the @Table name and, for each constant, its value as the column name and
 	 * its @DataType as the type.
 	 */
-	String createTable(Class<?> columns) {
+	private String createTable(Class<?> columns) {
 		StringJoiner cols = new StringJoiner(", ");
 		try {
 			for (Field f : columns.getFields()) {

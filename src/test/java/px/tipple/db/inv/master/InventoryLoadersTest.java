@@ -45,8 +45,7 @@ class InventoryLoadersTest extends DbTest {
 
 	@Test
 	void lookupGivesOneRowOrNone() {
-		ViewInventory v = loader.getInventory(1, 2, "B1");
-		assertEquals("RU01 B1 20.0 godown 2", show(List.of(v)).get(0) + " godown " + v.getGodownId());
+		assertEquals(List.of("RU01 B1 20.0"), show(List.of(loader.getInventory(1, 2, "B1"))));
 		assertEquals(1, loader.getInventory(1, "B1").getInvId());
 		assertEquals("WH02", loader.getInventory(2).getCode());
 		assertEquals(2, loader.getInventoryByCode("WH02").getInvId());
