@@ -21,27 +21,27 @@ public class StockIO_ItemSummary {
 	 * These wrappers pass fixed type strings that must equal VCH_TYPE exactly; SALE RETURN keeps
 	 * its space.
 	 */
-	public ArrayList<InvVoucher> getSaleSummary(long f, long t) {
-		return getSummary(f, t, "SALE");
+	public ArrayList<InvVoucher> getSaleSummary(long fromDate, long toDate) {
+		return getSummary(fromDate, toDate, "SALE");
 	}
-	public ArrayList<InvVoucher> getPurchaseSummary(long f, long t) {
-		return getSummary(f, t, "PURCHASE");
-	}
-	
-	public ArrayList<InvVoucher> getProformaSummary(long f, long t) {
-		return getSummary(f, t, "PROFORMA");
+	public ArrayList<InvVoucher> getPurchaseSummary(long fromDate, long toDate) {
+		return getSummary(fromDate, toDate, "PURCHASE");
 	}
 	
+	public ArrayList<InvVoucher> getProformaSummary(long fromDate, long toDate) {
+		return getSummary(fromDate, toDate, "PROFORMA");
+	}
 	
-	public ArrayList<InvVoucher> getSRSummary(long f, long t) {
-		return getSummary(f, t, "SALE RETURN");
+	
+	public ArrayList<InvVoucher> getSRSummary(long fromDate, long toDate) {
+		return getSummary(fromDate, toDate, "SALE RETURN");
 	}
 
 	/**
-	 * The end date is exclusive here, unlike the inclusive loaders. getOpening(f) covers dates
-	 * before f and this covers f up to t, so no date counts twice.
+	 * The end date is exclusive here, unlike the inclusive loaders. getOpening(fromDate) covers dates
+	 * before fromDate and this covers fromDate up to toDate, so no date counts twice.
 	 */
-	public ArrayList<InvVoucher> getSummary(long f, long t, String vchType) {
+	public ArrayList<InvVoucher> getSummary(long fromDate, long toDate, String vchType) {
 		
 		ioList = new ArrayList<>();
 		
@@ -63,8 +63,8 @@ public class StockIO_ItemSummary {
 		DbList<InvVoucher> db = new DbList<>(InvVoucher.class);
 		db.setQuery(Q);
 		db.bindParam(vchType);
-		db.bindParam(f);
-		db.bindParam(t);
+		db.bindParam(fromDate);
+		db.bindParam(toDate);
 		
 		return db.getAll();
 	}
@@ -73,7 +73,7 @@ public class StockIO_ItemSummary {
 	 * The string is matched against VCH_CAT, not VCH_TYPE, so pass a voucher category value; the
 	 * date range is half-open as in getSummary.
 	 */
-	public ArrayList<InvVoucher> getSummaryByCategory(long f, long t, String vchType) {
+	public ArrayList<InvVoucher> getSummaryByCategory(long fromDate, long toDate, String vchCategory) {
 		
 		ioList = new ArrayList<>();
 		
@@ -94,9 +94,9 @@ public class StockIO_ItemSummary {
 		
 		DbList<InvVoucher> db = new DbList<>(InvVoucher.class);
 		db.setQuery(Q);
-		db.bindParam(vchType);
-		db.bindParam(f);
-		db.bindParam(t);
+		db.bindParam(vchCategory);
+		db.bindParam(fromDate);
+		db.bindParam(toDate);
 		
 		return db.getAll();
 	}
